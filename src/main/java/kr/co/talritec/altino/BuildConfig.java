@@ -1,0 +1,5 @@
+package kr.co.talritec.altino;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
