@@ -130,6 +130,34 @@ public class DotmatrixTouchctrl extends Activity {
 				C();
 			}
 		});
+		
+		bnt_R = (ImageButton) findViewById(R.id.btn_R);
+		bnt_R.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				R();
+			}
+		});
+		
+		bnt_X = (ImageButton) findViewById(R.id.btn_X);
+		bnt_X.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				X();
+			}
+		});
+		
+		bnt_T = (ImageButton) findViewById(R.id.btn_T);
+		bnt_T.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				T();
+			}
+		});
+		
+		bnt_O = (ImageButton) findViewById(R.id.btn_O);
+		bnt_O.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				O();
+			}
+		});
 
 		//화면 출력용 선언 (연속된 id를 차례로 할당)
 		for(j = 7; j> -1; j--)
