@@ -37,7 +37,7 @@ public class MainActivity extends Activity {
 	private static final Class<?> menuScreens[] = {DirectionButtonctrl.class, Accelerationctrl.class, Joysticctrl.class,
 		DotmatrixTouchctrl.class, DotmatrixOperationctrl.class, SpeechRecognitionctrl.class};
 
-	//AltinoAppService가 상태가 바뀔 때마다 보내는 메시지
+	//AltinoAppService가 연결 상태나 배터리 잔량이 바뀔 때마다 보내는 메시지
 	private final Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
