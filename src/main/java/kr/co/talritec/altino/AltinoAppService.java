@@ -41,12 +41,12 @@ public class AltinoAppService {
 	//연결 상태를 바꾸고 MainActivity에 알림, message가 있으면 토스트로 띄운다
 	private synchronized void setState(int state, final int message) {
 		mState = state;
-		mHandler.post(new Runnable() {
-			public void run() {
-				if (message != 0)
+		if (message != 0)
+			mHandler.post(new Runnable() {
+				public void run() {
 					Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
-			}
-		});
+				}
+			});
 		mHandler.sendEmptyMessage(state);
 	}
 
