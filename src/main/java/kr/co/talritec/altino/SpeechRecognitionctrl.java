@@ -200,8 +200,8 @@ public class SpeechRecognitionctrl extends Activity
 					else if(k21.equals(matches.get(i)) || k22.equals(matches.get(i)) || k23.equals(matches.get(i)) || k24.equals(matches.get(i)) || k25.equals(matches.get(i)))
 					{
 						srspeed=300;
-						// Byte 5 is not written here either and keeps the last command's value.
 						MainActivity.sendBuf_byte[4]=0x01;
+						MainActivity.sendBuf_byte[5]=0x02;
 						MainActivity.sendBuf_byte[6]=0x00;
 						// Adding 32768 sets the top bit of the 16-bit speed, which is what
 						// separates this frame's speed bytes from the forward one: 33068 gives

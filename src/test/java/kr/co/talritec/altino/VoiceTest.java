@@ -29,9 +29,12 @@ public class VoiceTest extends CarTest {
 	public void aKnownWordSendsItsFrameAndOthersSendNothing() throws Exception {
 		connect(3);
 		SpeechRecognitionctrl screen = open(SpeechRecognitionctrl.class);
+		answer(screen, "left");
+		assertEquals(1, frame()[5]);
 		answer(screen, "hello", "후진");
 		assertEquals(2, ((ListView) screen.findViewById(R.id.listView1)).getAdapter().getCount());
 		byte[] f = frame();
+		assertEquals(2, f[5]);//straight back, not still turning
 		assertEquals((byte) 129, f[7]);//32768 + 300
 		assertEquals(44, f[8]);
 		assertEquals(12, f[23]);
