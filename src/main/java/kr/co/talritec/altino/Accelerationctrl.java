@@ -283,6 +283,8 @@ public class Accelerationctrl extends Activity implements SensorEventListener{
 		}
 		public void enginePlaySound(){
 			
+			if(accbtn_mp != null)
+				accbtn_mp.release();
 			accbtn_mp = MediaPlayer.create(this, R.raw.enginstart);
 			accbtn_mp.setLooping(false);
 			accbtn_mp.start();

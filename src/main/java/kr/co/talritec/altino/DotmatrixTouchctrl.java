@@ -1099,7 +1099,10 @@ public class DotmatrixTouchctrl extends Activity {
 	
 	private void PlaySound(){
 		// A fresh player is created on every press and is not looping, so each letter button plays
-		// the beep once. The static field keeps only the newest player.
+		// the beep once. The static field keeps only the newest player; the one before it is
+		// released first.
+		if(ledmp != null)
+			ledmp.release();
 		ledmp = MediaPlayer.create(DotmatrixTouchctrl.this, R.raw.beep);
 		ledmp.setLooping(false);
 		ledmp.start();

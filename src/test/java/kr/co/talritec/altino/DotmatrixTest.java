@@ -4,13 +4,17 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The two dot-matrix screens: by touch and by text. */
 public class DotmatrixTest extends CarTest {
@@ -56,10 +60,16 @@ public class DotmatrixTest extends CarTest {
 			bytes(129, 195, 102, 60, 60, 102, 195, 129),
 			bytes(3, 3, 3, 255, 255, 3, 3, 3),
 			bytes(126, 255, 195, 195, 195, 195, 255, 126)};
+		List<MediaPlayer> beeps = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> beeps.add(player));
 		for (int i = 0; i < buttons.length; i++) {
 			screen.findViewById(buttons[i]).performClick();
 			assertArrayEquals(letters[i], columns());
 		}
+		// each press's beep player is released by the next press
+		assertEquals(buttons.length, beeps.size());
+		for (int i = 0; i < beeps.size() - 1; i++)
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(beeps.get(i)).getState());
 		// O, the last, shows on screen with its rounded top-left corner
 		ImageView corner = (ImageView) screen.findViewById(R.id.imageView00);
 		ImageView top = (ImageView) screen.findViewById(R.id.imageView01);
