@@ -52,7 +52,7 @@ public class DotmatrixOperationctrl extends Activity {
 				// is sent from here.
 				MainActivity.byteArray=null;
 				MainActivity.Inputstr=dot.getText().toString();
-				MainActivity.byteArray=EncodingUtils.getBytes(MainActivity.Inputstr, "Instring");
+				MainActivity.byteArray=EncodingUtils.getBytes(MainActivity.Inputstr, "UTF-8");
 				MainActivity.flag=1;
 				MainActivity.sendBuf_byte[4]=1;
 				MainActivity.sendBuf_byte[12]=0x00;
