@@ -55,7 +55,7 @@ public class Accelerationctrl extends Activity implements SensorEventListener{
 		 
 		// State 3 is the connected state. The status text and battery value are filled in once
 		// here and are not refreshed later.
-		if(MainActivity.mAltinoAppService.getState()==3){
+		if(MainActivity.mAltinoAppService.getState()==AltinoAppService.STATE_CONNECTED){
 			mStatus.setText(R.string.status_connected_to);
 			mStatus.append(MainActivity.mConnectedDeviceName);
 			mStatus.append("\nBattery : "+MainActivity.batterysum+"%");
@@ -135,7 +135,7 @@ public class Accelerationctrl extends Activity implements SensorEventListener{
 	  
 	  public void sendByte(byte[] Sendbuf){
 		  // While armed and disconnected, a toast appears on every third sensor event.
-		  if (MainActivity.mAltinoAppService.getState()  != 3){//연결이 안되었을때
+		  if (MainActivity.mAltinoAppService.getState()  != AltinoAppService.STATE_CONNECTED){//연결이 안되었을때
 				Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();//알림메세지
 				return;
 			}

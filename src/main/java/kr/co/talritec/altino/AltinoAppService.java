@@ -13,8 +13,8 @@ import java.util.UUID;
 
 /**
  * The RFCOMM link to the car. MainActivity makes the one instance; every screen sends the shared
- * frame with Sendbyte once getState() is 3. Each change of state is handed to MainActivity's
- * Handler, which redraws the status text.
+ * frame with Sendbyte once getState() is STATE_CONNECTED. Each change of state is handed to
+ * MainActivity's Handler, which redraws the status text.
  */
 public class AltinoAppService {
 	// 시리얼 포트 프로필(SPP) UUID

@@ -43,7 +43,7 @@ public class DirectionButtonctrl extends Activity {//방향 버튼 제어
 		connectload=(ProgressBar)findViewById(R.id.connectload);		
 		
 
-		if(MainActivity.mAltinoAppService.getState()==3){
+		if(MainActivity.mAltinoAppService.getState()==AltinoAppService.STATE_CONNECTED){
 		mStatus.setText(R.string.status_connected_to);
 		mStatus.append(MainActivity.mConnectedDeviceName);
 		mStatus.append("\nBattery : "+MainActivity.batterysum+"%");
@@ -211,7 +211,7 @@ public class DirectionButtonctrl extends Activity {//방향 버튼 제어
 	public void sendByte(byte[] Sendbuf){
 		// Unlike the accelerometer screen, there is no arm flag here, so every press is sent
 		// whenever the device is connected.
-		if (MainActivity.mAltinoAppService.getState()  != 3){//연결이 안되었을때
+		if (MainActivity.mAltinoAppService.getState()  != AltinoAppService.STATE_CONNECTED){//연결이 안되었을때
 			Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();//알림메세지
 			return;
 		}

@@ -32,7 +32,7 @@ public class DotmatrixOperationctrl extends Activity {
 				connectload=(ProgressBar)findViewById(R.id.connectload);
 				
 				 
-				if(MainActivity.mAltinoAppService.getState()==3){
+				if(MainActivity.mAltinoAppService.getState()==AltinoAppService.STATE_CONNECTED){
 					mStatus.setText(R.string.status_connected_to);
 					mStatus.append(MainActivity.mConnectedDeviceName);
 					mStatus.append("\nBattery : "+MainActivity.batterysum+"%");
@@ -75,7 +75,7 @@ public class DotmatrixOperationctrl extends Activity {
 	 * Shows a toast and sends nothing when the state is not 3.
 	 */
 	public void sendByte(byte[] Sendbuf){
-		  if (MainActivity.mAltinoAppService.getState()  != 3){//연결이 안되었을때
+		  if (MainActivity.mAltinoAppService.getState()  != AltinoAppService.STATE_CONNECTED){//연결이 안되었을때
 				Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();//알림메세지
 				return;
 			}

@@ -86,7 +86,7 @@ public class DotmatrixTouchctrl extends Activity {
 		mStatus = (TextView) findViewById(R.id.txtStatus);
 		connectload = (ProgressBar)findViewById(R.id.connectload);
 		//bluetooth 상태 체크 (3 = 연결됨)
-		if (MainActivity.mAltinoAppService.getState() == 3) {
+		if (MainActivity.mAltinoAppService.getState() == AltinoAppService.STATE_CONNECTED) {
 	          mStatus.setText(R.string.status_connected_to);
 	          mStatus.append(MainActivity.mConnectedDeviceName);
 	          mStatus.append("\nBattery : "+ MainActivity.batterysum + "%");
@@ -1386,7 +1386,7 @@ public void C()
 	 */
 	public void sendByte(byte[] Sendbuf) {
 		// Check that we're actually connected before trying anything (3 = connected)
-		if (MainActivity.mAltinoAppService.getState() != 3) {
+		if (MainActivity.mAltinoAppService.getState() != AltinoAppService.STATE_CONNECTED) {
 			// The frame is not queued; it is discarded after the toast.
 			Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();
 			return;

@@ -25,7 +25,7 @@ public class Joysticctrl extends Activity {
 		//상태 알리는 텍스트 뷰 함수
 		mStatus = (TextView) findViewById(R.id.txtStatus);
 		connectload=(ProgressBar)findViewById(R.id.connectload);
-		if(MainActivity.mAltinoAppService.getState()==3){
+		if(MainActivity.mAltinoAppService.getState()==AltinoAppService.STATE_CONNECTED){
 		mStatus.setText(R.string.status_connected_to);
 		mStatus.append(MainActivity.mConnectedDeviceName);
 		mStatus.append("\nBattery : "+MainActivity.batterysum+"%");
@@ -125,7 +125,7 @@ public class Joysticctrl extends Activity {
 	};
 
 	public void sendByte(byte[] Sendbuf){
-		  if (MainActivity.mAltinoAppService.getState()  != 3){//연결이 안되었을때
+		  if (MainActivity.mAltinoAppService.getState()  != AltinoAppService.STATE_CONNECTED){//연결이 안되었을때
 				Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();//알림메세지
 				return;
 			}

@@ -86,7 +86,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void showStatus() {
-		if (mAltinoAppService.getState() == 3) {
+		if (mAltinoAppService.getState() == AltinoAppService.STATE_CONNECTED) {
 			mStatus.setText(R.string.status_connected_to);
 			mStatus.append(mConnectedDeviceName);
 			mStatus.append("\nBattery : " + batterysum + "%");

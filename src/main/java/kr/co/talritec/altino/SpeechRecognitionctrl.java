@@ -61,7 +61,7 @@ public class SpeechRecognitionctrl extends Activity
 		connectload=(ProgressBar) findViewById(R.id.connectload);
 
 		//연결 상태 체크하여 연결상황을 출력한다. (3 = 연결됨)
-		if(MainActivity.mAltinoAppService.getState()==3)
+		if(MainActivity.mAltinoAppService.getState()==AltinoAppService.STATE_CONNECTED)
 		{
 			mStatus.setText(R.string.status_connected_to);
 			mStatus.append(MainActivity.mConnectedDeviceName);
@@ -263,7 +263,7 @@ public class SpeechRecognitionctrl extends Activity
 	 * Drops the frame if the link state is not 3 (with a Toast) or if checkled is 0 (silently).
 	 */
 	public void sendByte(byte [] Sendbuf) {	                              
-		if(MainActivity.mAltinoAppService.getState() != 3) {
+		if(MainActivity.mAltinoAppService.getState() != AltinoAppService.STATE_CONNECTED) {
 			Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();
 			return;
 		}

@@ -23,7 +23,7 @@ public class ConnectTest extends CarTest {
 		main.findViewById(R.id.btn_connect).performClick();
 		assertArrayEquals(new CharSequence[] {"Altino"}, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems());
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		waitFor(3);
+		waitFor(AltinoAppService.STATE_CONNECTED);
 		assertEquals("Altino", MainActivity.mConnectedDeviceName);
 
 		OutputStream car = shadowOf(socket).getInputStreamFeeder();
@@ -31,7 +31,7 @@ public class ConnectTest extends CarTest {
 		car.flush();
 		for (int i = 0; i < 200 && MainActivity.batterysum != 87; i++)
 			Thread.sleep(10);
-		waitFor(3);
+		waitFor(AltinoAppService.STATE_CONNECTED);
 		assertEquals("connected to Altino\nBattery : 87%", status());
 
 		byte[] sent = new byte[24];
@@ -41,7 +41,7 @@ public class ConnectTest extends CarTest {
 		assertArrayEquals(sent, frame());
 
 		car.close();
-		waitFor(0);
+		waitFor(AltinoAppService.STATE_NONE);
 		assertEquals("Device connection was lost", toast());
 		assertEquals("not connected", status());
 	}
@@ -49,7 +49,7 @@ public class ConnectTest extends CarTest {
 	@Test
 	public void aRefusedConnectionLeavesTheAppNotConnected() throws Exception {
 		socket.close();
-		connect(0);
+		connect(AltinoAppService.STATE_NONE);
 		assertEquals("Unable to connect device", toast());
 		assertEquals("not connected", status());
 	}

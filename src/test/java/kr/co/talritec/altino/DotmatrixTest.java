@@ -34,7 +34,7 @@ public class DotmatrixTest extends CarTest {
 
 	@Test
 	public void touchedCellsToggleOnScreenAndInTheirColumnBit() throws Exception {
-		connect(3);
+		connect(AltinoAppService.STATE_CONNECTED);
 		DotmatrixTouchctrl screen = open(DotmatrixTouchctrl.class);
 		ImageView topLeft = (ImageView) screen.findViewById(R.id.imageView00);
 		touch(topLeft, MotionEvent.ACTION_DOWN, 1, 1);
@@ -49,7 +49,7 @@ public class DotmatrixTest extends CarTest {
 
 	@Test
 	public void eachLetterFillsTheGridAndInitClearsIt() throws Exception {
-		connect(3);
+		connect(AltinoAppService.STATE_CONNECTED);
 		DotmatrixTouchctrl screen = open(DotmatrixTouchctrl.class);
 		int[] buttons = {R.id.btn_A, R.id.btn_B, R.id.btn_C, R.id.btn_R, R.id.btn_X, R.id.btn_T, R.id.btn_O};
 		byte[][] letters = {
@@ -83,7 +83,7 @@ public class DotmatrixTest extends CarTest {
 
 	@Test
 	public void textIsKeptWithItsBytesAndTheAllOnFrameIsSent() throws Exception {
-		connect(3);
+		connect(AltinoAppService.STATE_CONNECTED);
 		DotmatrixOperationctrl screen = open(DotmatrixOperationctrl.class);
 		((EditText) screen.findViewById(R.id.editText1)).setText("Hi");
 		screen.findViewById(R.id.dotset2).performClick();

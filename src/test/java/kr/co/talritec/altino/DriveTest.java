@@ -21,7 +21,7 @@ public class DriveTest extends CarTest {
 
 	@Test
 	public void directionButtonsDriveAtTheBarSpeedAndSteer() throws Exception {
-		connect(3);
+		connect(AltinoAppService.STATE_CONNECTED);
 		DirectionButtonctrl screen = open(DirectionButtonctrl.class);
 		((SeekBar) screen.findViewById(R.id.seekBar2)).setProgress(30);
 		View up = screen.findViewById(R.id.btn_up);
@@ -73,7 +73,7 @@ public class DriveTest extends CarTest {
 		ShadowSensorManager sensors = shadowOf(manager);
 		Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		sensors.addSensor(sensor);
-		connect(3);
+		connect(AltinoAppService.STATE_CONNECTED);
 		Accelerationctrl screen = open(Accelerationctrl.class);
 		tilt(sensors, sensor, 2.5f, 0, 9);
 		assertEquals(0, received().length);//not started yet
@@ -102,7 +102,7 @@ public class DriveTest extends CarTest {
 
 	@Test
 	public void joystickDrivesAndSteersWhileDraggedAndStopsWhenLetGo() throws Exception {
-		connect(3);
+		connect(AltinoAppService.STATE_CONNECTED);
 		Joysticctrl screen = open(Joysticctrl.class);
 		View stick = screen.findViewById(R.id.joysticView1);
 		float cx = stick.getWidth() / 2f, cy = stick.getHeight() / 2f;

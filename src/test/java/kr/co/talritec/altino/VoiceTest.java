@@ -27,7 +27,7 @@ public class VoiceTest extends CarTest {
 
 	@Test
 	public void aKnownWordSendsItsFrameAndOthersSendNothing() throws Exception {
-		connect(3);
+		connect(AltinoAppService.STATE_CONNECTED);
 		SpeechRecognitionctrl screen = open(SpeechRecognitionctrl.class);
 		answer(screen, "left");
 		assertEquals(1, frame()[5]);
