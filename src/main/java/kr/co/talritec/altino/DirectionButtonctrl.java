@@ -97,7 +97,7 @@ public class DirectionButtonctrl extends Activity {//방향 버튼 제어
 		seekbar=(SeekBar)findViewById(R.id.seekBar2);
 		// Progress is stored as speed / 10 and multiplied back by 10 below. For example, progress
 		// 50 gives speed 500. A change takes effect only on the next button press.
-		seekbar.setProgress((MainActivity.speed)/(10));
+		seekbar.setProgress(MainActivity.speed/10);
 		txtspeed=(TextView)findViewById(R.id.textView3);
 		seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
